@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -242,6 +243,8 @@ public class roza_time extends AppCompatActivity {
                     progress.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.dismiss();
+                    Toast.makeText(roza_time.this, "Could not load the times", Toast.LENGTH_LONG).show();
                 }
             }
 

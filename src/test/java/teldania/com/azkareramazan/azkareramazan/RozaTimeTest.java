@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RozaTimeTest {
@@ -68,6 +69,8 @@ public class RozaTimeTest {
         assertEquals("", text(screen, R.id.rdate));
         assertEquals("", text(screen, R.id.sheri_time));
         assertEquals("", text(screen, R.id.aftari_time));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Could not load the times", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
 
