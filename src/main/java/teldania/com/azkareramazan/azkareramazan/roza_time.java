@@ -69,94 +69,94 @@ public class roza_time extends AppCompatActivity {
         // NullPointerException when the switch runs.
         switch (RozaNo){
             case "1st Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/28-5-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/28-5-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"2nd Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/29-5-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/29-5-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"3rd Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/30-5-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/30-5-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"4th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/31-5-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/31-5-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"5th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/1-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/1-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"6th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/2-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/2-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"7th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/3-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/3-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"8th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/4-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/4-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"9th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/5-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/5-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"10th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/6-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/6-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"11th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/7-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/7-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"12th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/8-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/8-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"13th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/9-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/9-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"14th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/10-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/10-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"15th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/11-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/11-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"16th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/12-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/12-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"17th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/13-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/13-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"18th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/14-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/14-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"19th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/15-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/15-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"20th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/16-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/16-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"21th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/17-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/17-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"22th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/18-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/18-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"23th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/19-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/19-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"24th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/20-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/20-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"25th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/21-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/21-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"26th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/22-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/22-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"27th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/23-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/23-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"28th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/24-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/24-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"29th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/25-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/25-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
             case"30th Ramzan":
-                register1("https://muslimsalat.com/" + City + "/daily/26-6-2017.json?key=YOUR_API_KEY&jsoncallback");
+                fetchTimes("https://muslimsalat.com/" + City + "/daily/26-6-2017.json?key=YOUR_API_KEY&jsoncallback");
                 break;
 
 
@@ -202,12 +202,12 @@ public class roza_time extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
-    private void register1(String url) {
+    private void fetchTimes(String url) {
 
         // A local class, so it can read url from the enclosing call.
-        class RegisterUser extends AsyncTask<String, Void, String> {
+        class FetchTimes extends AsyncTask<String, Void, String> {
 
-            RozaAPI ruc = new RozaAPI();
+            RozaAPI rozaAPI = new RozaAPI();
 
             @Override
             protected void onPreExecute() {
@@ -255,16 +255,10 @@ public class roza_time extends AppCompatActivity {
                 // The map stays empty, so every parameter travels in the URL itself.
                 HashMap<String, String> data = new HashMap<String, String>();
 
-                String REGISTER_URL = url;
-
-                String result = ruc.sendPostRequest(REGISTER_URL, data);
-
-                return result;
+                return rozaAPI.sendPostRequest(url, data);
             }
         }
 
-        RegisterUser ru = new RegisterUser();
-
-        ru.execute();
+        new FetchTimes().execute();
     }
 }
