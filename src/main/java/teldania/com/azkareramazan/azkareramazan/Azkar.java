@@ -64,7 +64,7 @@ public class Azkar extends AppCompatActivity {
 
         // The key, trailing dot included, must match the one the caller uses; CustomAdapter sends
         // its rozalist entries. If the extra is absent this is null, the title reads "null Azkar",
-        // and the switch in rozatime throws NullPointerException.
+        // and the switch in showPages throws NullPointerException.
         String RozaNo = getIntent().getStringExtra("RozaNo.");
         setTitle(RozaNo+" Azkar");
 
@@ -74,7 +74,7 @@ public class Azkar extends AppCompatActivity {
         // The adapter has to be attached before the tab setup, because setupWithViewPager builds
         // the dot tabs from the pager's adapter at that moment. Passing true keeps the dots in
         // step with later adapter changes.
-        rozatime(RozaNo);
+        showPages(RozaNo);
         tabLayout.setupWithViewPager(viewPager, true);
 
         // Not null here, because the toolbar was installed as the support action bar above.
@@ -88,7 +88,7 @@ public class Azkar extends AppCompatActivity {
      * leaves the pager without an adapter, so no pages or dots appear. Switching on a null String
      * throws NullPointerException.
      */
-    public void rozatime(String RozaNo){
+    public void showPages(String RozaNo){
         switch (RozaNo){
             // Every case follows the same three steps: build the slider from this activity and the
             // day's array, attach it, then select the final index.
