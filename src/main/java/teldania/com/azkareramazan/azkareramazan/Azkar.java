@@ -59,7 +59,7 @@ public class Azkar extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_azkar);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The key, trailing dot included, must match the one the caller uses; CustomAdapter sends
@@ -68,8 +68,8 @@ public class Azkar extends AppCompatActivity {
         String RozaNo = getIntent().getStringExtra("RozaNo.");
         setTitle(RozaNo+" Azkar");
 
-        viewPager = (ViewPager) findViewById(R.id.slider);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabDots);
+        viewPager = findViewById(R.id.slider);
+        TabLayout tabLayout = findViewById(R.id.tabDots);
 
         // The adapter has to be attached before the tab setup, because setupWithViewPager builds
         // the dot tabs from the pager's adapter at that moment. Passing true keeps the dots in

@@ -58,9 +58,9 @@ public class CustomAdapter extends BaseAdapter {
         Holder holder=new Holder();
         View rowView;
         rowView = inflater.inflate(R.layout.liat_layout, null);
-        holder.tv1=(TextView) rowView.findViewById(R.id.roza);
-        holder.tv2=(TextView) rowView.findViewById(R.id.azkar);
-        holder.tv3=(TextView) rowView.findViewById(R.id.time);
+        holder.tv1=rowView.findViewById(R.id.roza);
+        holder.tv2=rowView.findViewById(R.id.azkar);
+        holder.tv3=rowView.findViewById(R.id.time);
 
         // The visible label comes from rozaNoList, but the clicks below send rozalist, whose
         // values Azkar and roza_time switch on.

@@ -15,14 +15,14 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         String[] rozalist = getResources().getStringArray(R.array.rozalist);
         String[] azkarlist = getResources().getStringArray(R.array.azkarlist);
         String[] timelist = getResources().getStringArray(R.array.timelist);
         String[] rozaNoList = getResources().getStringArray(R.array.rozaNoList);
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setAdapter(new CustomAdapter(this, rozalist, azkarlist, timelist, rozaNoList));
     }
 }

@@ -36,7 +36,7 @@ public class roza_time extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_roza_time);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.appBarLayout);
+        Toolbar toolbar = findViewById(R.id.appBarLayout);
         setSupportActionBar(toolbar);
         // The key ends with a dot, so the sender must use the same string. An absent extra gives
         // null.
@@ -45,11 +45,11 @@ public class roza_time extends AppCompatActivity {
         SpannableString s = new SpannableString(title);
         s.setSpan(new ForegroundColorSpan(Color.WHITE), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
-        cityname=(TextView)findViewById(R.id.city);
-        rozano=(TextView)findViewById(R.id.rozano);
-        sheri_time=(TextView)findViewById(R.id.sheri_time);
-        aftari_time=(TextView)findViewById(R.id.aftari_time);
-        rdate=(TextView)findViewById(R.id.rdate);
+        cityname=findViewById(R.id.city);
+        rozano=findViewById(R.id.rozano);
+        sheri_time=findViewById(R.id.sheri_time);
+        aftari_time=findViewById(R.id.aftari_time);
+        rdate=findViewById(R.id.rdate);
         rozano.setText(RozaNo);
         SharedPreferences CityName=getSharedPreferences("City_Name",Context.MODE_PRIVATE);
         // "Lahore" is the default in both reads, so the label and the request name the same city
