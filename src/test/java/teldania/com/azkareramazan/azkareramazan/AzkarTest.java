@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AzkarTest {
 
-    private static Azkar open(String day) {
+    static Azkar open(String day) {
         return Robolectric.buildActivity(Azkar.class, new Intent().putExtra("RozaNo.", day)).setup().get();
     }
 

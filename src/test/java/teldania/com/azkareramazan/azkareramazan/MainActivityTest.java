@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,7 +40,7 @@ public class MainActivityTest {
     @Test
     public void everyDayOfTheListOpensItsPages() {
         for (String day : RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.rozalist)) {
-            Azkar azkar = Robolectric.buildActivity(Azkar.class, new Intent().putExtra("RozaNo.", day)).setup().get();
+            Azkar azkar = AzkarTest.open(day);
             assertNotNull(day, azkar.viewPager.getAdapter());
         }
     }
